@@ -378,7 +378,8 @@ public class AppActivity extends Cocos2dxActivity {
 					String encodedUid = URLEncoder.encode(uid, "UTF-8");
 					String encodedToken = URLEncoder.encode(token, "UTF-8");
 					String str = URLEncoder.encode(user.getChannelId(), "UTF-8");
-					String url = "http://203.0.113.10/heroes2/yijie/check.php?ChannelId="
+					String url = "http://" + getSharedPreferences(saveName, Activity.MODE_PRIVATE)
+							.getString("CheckHost", "203.0.113.10") + "/heroes2/yijie/check.php?ChannelId="
 							+ str + "&ChannelUserId=" + encodedUid + "&Token=" + encodedToken;
 					StrictMode
 							.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
