@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -29,10 +28,6 @@ import java.util.Collections;
 
 /** Jobs 6 to 16: the game's calls through JniHelper and AppActivity. */
 public class GameCallsTest extends GameTest {
-
-	private static void run() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	private static AlertDialog shownDialog() {
 		run();

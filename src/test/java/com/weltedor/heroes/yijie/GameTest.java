@@ -2,6 +2,7 @@ package com.weltedor.heroes.yijie;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import checkserver.CheckServer;
 import com.snowfish.cn.ganga.helper.SFOnlineHelper;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 
 /** Starts each test with the game's static state cleared and a check server on loopback. */
@@ -52,6 +54,11 @@ public abstract class GameTest {
 	static AppActivity laterLaunch() {
 		prefs("Heroes2_data").edit().putString("First", "1").commit();
 		return launch();
+	}
+
+	/** Runs what is waiting on the main looper: the handler's messages, the SDK's answers. */
+	static void run() {
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static String log(String tag) {

@@ -3,9 +3,6 @@ package com.weltedor.heroes.yijie;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.snowfish.cn.ganga.helper.SFOnlineHelper;
 import com.snowfish.cn.ganga.helper.SFOnlineUser;
@@ -17,10 +14,6 @@ public class LoginTest extends GameTest {
 
 	private static void signIn(String channelUserId, String token) {
 		SFOnlineHelper.setLoginAccount(new SFOnlineUser(UC, channelUserId, token));
-	}
-
-	private static void run() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void assertLoggedInAs(String userId) {
