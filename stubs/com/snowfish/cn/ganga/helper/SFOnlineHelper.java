@@ -1,7 +1,8 @@
 /*
- * Stand-in for the channel SDK's sign-in and billing (not served, not rebuilt): it answers at once.
- * Sign-in gives the account set with setLoginAccount (what a player would enter in the channel's
- * login screen), or fails when none is set; billing always answers unpaid.
+ * Stand-in for the channel SDK's sign-in and billing (not served, not rebuilt): it answers at once,
+ * start-up excepted. Sign-in gives the account set with setLoginAccount (what a player would enter
+ * in the channel's login screen, also the one after a logout), or fails when none is set; billing
+ * always answers unpaid.
  */
 package com.snowfish.cn.ganga.helper;
 
@@ -46,7 +47,6 @@ public class SFOnlineHelper {
 
 	public static void logout(Activity activity, Object customParams) {
 		Log.i(TAG, "logout " + customParams);
-		account = null;
 		loginListener.onLogout(customParams);
 	}
 

@@ -19,7 +19,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.StrictMode;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -364,41 +363,43 @@ public class AppActivity extends Cocos2dxActivity {
 			if ((JniHelper.ChannelId == "") && (!JniHelper.islogin)) {
 				// 账号登陆
 				JniHelper.logoutStatus = 0;
-				String channel = user.getChannelId();
-				System.out.println("#####getChannelId="
-						+ user.getChannelId()
-						+ ",getChannelUserId="
-						+ user.getChannelUserId());
-				channel = ChannelHelper.ChannelName(channel);
-				JniHelper.yijieChannel = channel;
-				System.out.println("####channel=" + channel);
-				String token = user.getToken();
-				String uid = user.getChannelUserId();
-				try {
-					String encodedUid = URLEncoder.encode(uid, "UTF-8");
-					String encodedToken = URLEncoder.encode(token, "UTF-8");
-					String str = URLEncoder.encode(user.getChannelId(), "UTF-8");
-					String url = "http://" + getSharedPreferences(saveName, Activity.MODE_PRIVATE)
-							.getString("CheckHost", "203.0.113.10") + "/heroes2/yijie/check.php?ChannelId="
-							+ str + "&ChannelUserId=" + encodedUid + "&Token=" + encodedToken;
-					StrictMode
-							.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
-									.permitAll().build());// 此代码可以处理管理网络请求将会在UI线程执行的异常
-					String result = WebUtil.postData(url, 5000);
-					System.err.println("########yijie:result = " + result);
-					if (result.equals("success")) {
-						System.out.println("#####channel:" + channel
-								+ ",getChannelUserId:" + uid);
-						JniHelper.ChannelId = channel + "_"
-								+ user.getChannelUserId();
-						JniHelper.islogin = true;
-						JniHelper.LoginStatus = 2;
-						System.out.println("登录成功");
-					}
+				// The check waits on the network, so it runs off the UI thread.
+				new Thread(new Runnable() {
+					public void run() {
+						String channel = user.getChannelId();
+						System.out.println("#####getChannelId="
+								+ user.getChannelId()
+								+ ",getChannelUserId="
+								+ user.getChannelUserId());
+						channel = ChannelHelper.ChannelName(channel);
+						JniHelper.yijieChannel = channel;
+						System.out.println("####channel=" + channel);
+						String token = user.getToken();
+						String uid = user.getChannelUserId();
+						try {
+							String encodedUid = URLEncoder.encode(uid, "UTF-8");
+							String encodedToken = URLEncoder.encode(token, "UTF-8");
+							String str = URLEncoder.encode(user.getChannelId(), "UTF-8");
+							String url = "http://" + getSharedPreferences(saveName, Activity.MODE_PRIVATE)
+									.getString("CheckHost", "203.0.113.10") + "/heroes2/yijie/check.php?ChannelId="
+									+ str + "&ChannelUserId=" + encodedUid + "&Token=" + encodedToken;
+							String result = WebUtil.postData(url, 5000);
+							System.err.println("########yijie:result = " + result);
+							if (result.equals("success")) {
+								System.out.println("#####channel:" + channel
+										+ ",getChannelUserId:" + uid);
+								JniHelper.ChannelId = channel + "_"
+										+ user.getChannelUserId();
+								JniHelper.islogin = true;
+								JniHelper.LoginStatus = 2;
+								System.out.println("登录成功");
+							}
 
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+				}, "LoginCheck").start();
 			}
 			// 账号登出
 			else if ((JniHelper.ChannelId != "") && (JniHelper.islogin)) {
@@ -431,6 +432,7 @@ public class AppActivity extends Cocos2dxActivity {
 			JniHelper.logoutStatus = 1;
 			JniHelper.ChannelId = "";
 			JniHelper.UserId = "";
+			JniHelper.islogin = false;
 			JniHelper.LoginStatus = 0;
 			Cocos2dxJavascriptJavaBridge.evalString("cc.game.restart();");
 			SFOnlineHelper.login(AppActivity.this, "Login");
@@ -457,8 +459,12 @@ public class AppActivity extends Cocos2dxActivity {
 				} else if (tag.equalsIgnoreCase("fail")) {
 					System.out.println("#######初始化失败 tag->" + tag + "  value->"
 							+ value);
-					// 初始化失败，重试
-					yijieInit();
+					// 初始化失败，3秒后重试
+					mHandler.postDelayed(new Runnable() {
+						public void run() {
+							yijieInit();
+						}
+					}, 3000);
 				}
 			}
 		});

@@ -358,7 +358,7 @@ public class JniHelper {
 	public static String SystemCall(int param, String strParam) {
 		String strRet = "";
 		// Code 0 posts OpenUrl and returns an empty string. Code 1 returns ChannelId and code 2
-		// returns "pp". Any other code returns an empty string.
+		// returns getChannelName(). Any other code returns an empty string.
 		switch (param) {
 		case JniInvokeUrl: //调用打开网页
         {
@@ -375,8 +375,7 @@ public class JniHelper {
         }
             break;
         case JniChannelName: //获取渠道名
-        	// This differs from getChannelName, which returns "yijie".
-        	strRet="pp";
+        	strRet=getChannelName();
             break;
 		default:
 			break;

@@ -53,12 +53,28 @@ public abstract class GameTest {
 	/** A launch after the first one: the game logs in by itself. */
 	static AppActivity laterLaunch() {
 		prefs("Heroes2_data").edit().putString("First", "1").commit();
-		return launch();
+		AppActivity activity = launch();
+		run();
+		return activity;
 	}
 
 	/** Runs what is waiting on the main looper: the handler's messages, the SDK's answers. */
-	static void run() {
+	static void idle() {
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs what is waiting on the main looper, then waits for the login check it started. */
+	static void run() {
+		idle();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().equals("LoginCheck")) {
+				try {
+					thread.join();
+				} catch (InterruptedException e) {
+					throw new AssertionError(e);
+				}
+			}
+		}
 	}
 
 	static String log(String tag) {

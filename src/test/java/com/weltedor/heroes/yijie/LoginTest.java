@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import com.snowfish.cn.ganga.helper.SFOnlineHelper;
 import com.snowfish.cn.ganga.helper.SFOnlineUser;
 
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.cocos2dx.javascript.jni.JniHelper;
 import org.junit.Test;
 
@@ -35,6 +39,30 @@ public class LoginTest extends GameTest {
 		launch();
 		signIn("1001", "tok");
 		JniHelper.loginWithType(1);
+		run();
+		assertLoggedInAs("uc_1001");
+	}
+
+	@Test
+	public void theMainThreadRunsOnWhileTheCheckServerAnswers() {
+		CountDownLatch answer = new CountDownLatch(1);
+		server.removeContext("/heroes2/yijie/check.php");
+		server.createContext("/heroes2/yijie/check.php", exchange -> {
+			try {
+				answer.await(10, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			byte[] body = "success".getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		launch();
+		signIn("1001", "tok");
+		JniHelper.loginWithType(1);
+		idle();
+		answer.countDown();
 		run();
 		assertLoggedInAs("uc_1001");
 	}
@@ -76,6 +104,7 @@ public class LoginTest extends GameTest {
 	public void logOutResetsTheStateAndRestartsTheGame() {
 		signIn("1001", "tok");
 		laterLaunch();
+		SFOnlineHelper.setLoginAccount(null);
 		JniHelper.logOut();
 		run();
 		assertEquals(1, JniHelper.getLogoutStatus());
@@ -83,5 +112,15 @@ public class LoginTest extends GameTest {
 		assertEquals(0, JniHelper.hasLogged());
 		assertTrue(log("Cocos2dxJavascriptJavaBridge").contains("cc.game.restart();"));
 		assertTrue(log("SFOnlineHelper").endsWith("login Login\n"));
+	}
+
+	@Test
+	public void signingInAgainAfterLogOutTakesOneLogin() {
+		signIn("1001", "tok");
+		laterLaunch();
+		JniHelper.logOut();
+		run();
+		assertTrue(log("SFOnlineHelper").endsWith("logout LoginOut\nlogin Login\n"));
+		assertLoggedInAs("uc_1001");
 	}
 }

@@ -52,7 +52,7 @@ public class RulesTest extends GameTest {
 		launch();
 		JniHelper.ChannelId = "uc_1001";
 		assertEquals("uc_1001", JniHelper.SystemCall(1, ""));
-		assertEquals("pp", JniHelper.SystemCall(2, ""));
+		assertEquals("yijie", JniHelper.SystemCall(2, ""));
 		assertEquals("", JniHelper.SystemCall(3, "x"));
 	}
 }
