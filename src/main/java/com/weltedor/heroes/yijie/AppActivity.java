@@ -122,36 +122,36 @@ public class AppActivity extends Cocos2dxActivity {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 257:
+			case JniHelper.RateMe:
 				rateMe();
 				break;
-			case 258:
+			case JniHelper.ExitApp:
 				ExitApp();
 				break;
-			case 259:
+			case JniHelper.ToastMsg:
 				String hostip = msg.getData().getString("msg");
 				Toast.makeText(sContext, hostip, Toast.LENGTH_SHORT).show();
 				break;
-			case 260:
+			case JniHelper.OpenUrl:
 				String link = msg.getData().getString("msg");
 				Intent mIntent = new Intent();
-				mIntent.setAction("android.intent.action.VIEW");
+				mIntent.setAction(Intent.ACTION_VIEW);
 				mIntent.setData(Uri.parse(link));
 				startActivity(mIntent);
 				break;
-			case 271:
+			case JniHelper.Login:
 				SFOnlineHelper.login(AppActivity.this, "Login");
 				break;
-			case 261:
+			case JniHelper.Landscape:
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 				break;
-			case 262:
+			case JniHelper.Portrait:
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				break;
-			case 263:
+			case JniHelper.ChangeAccount:
 				SFOnlineHelper.logout(AppActivity.this, "LoginOut");
 				break;
-			case 264:
+			case JniHelper.SetUserInfo:
 				String name = msg.getData().getString("username");
 				JSONObject jsonobj;
 				try {
@@ -341,7 +341,7 @@ public class AppActivity extends Cocos2dxActivity {
 
 	public void doQuit() {
 		Message msg = mHandler.obtainMessage();
-		msg.what = 258;
+		msg.what = JniHelper.ExitApp;
 		msg.sendToTarget();
 	}
 
