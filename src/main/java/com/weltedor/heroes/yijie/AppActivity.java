@@ -55,8 +55,8 @@ public class AppActivity extends Cocos2dxActivity {
 	private static String saveName = "Heroes2_data";
 	static String hostIPAdress = "0.0.0.0";
 
-	public static void IAP(int price, int effect, String name) {
-		sdkInstance.IAP(price, name);
+	public static void IAP(int index, int payway, String orderId) {
+		sdkInstance.IAP(index, orderId);
 	}
 
 	public static AppActivity getInstance() {
@@ -129,8 +129,8 @@ public class AppActivity extends Cocos2dxActivity {
 				ExitApp();
 				break;
 			case JniHelper.ToastMsg:
-				String hostip = msg.getData().getString("msg");
-				Toast.makeText(sContext, hostip, Toast.LENGTH_SHORT).show();
+				String text = msg.getData().getString("msg");
+				Toast.makeText(sContext, text, Toast.LENGTH_SHORT).show();
 				break;
 			case JniHelper.OpenUrl:
 				String link = msg.getData().getString("msg");
@@ -278,9 +278,9 @@ public class AppActivity extends Cocos2dxActivity {
 		if (mGLContextAttrs[3] > 0)
 			glSurfaceView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
 
-		Cocos2dxEGLConfigChooser drawLine = new Cocos2dxEGLConfigChooser(
+		Cocos2dxEGLConfigChooser configChooser = new Cocos2dxEGLConfigChooser(
 				mGLContextAttrs);
-		glSurfaceView.setEGLConfigChooser(drawLine);
+		glSurfaceView.setEGLConfigChooser(configChooser);
 		return glSurfaceView;
 	}
 
@@ -379,10 +379,10 @@ public class AppActivity extends Cocos2dxActivity {
 						try {
 							String encodedUid = URLEncoder.encode(uid, "UTF-8");
 							String encodedToken = URLEncoder.encode(token, "UTF-8");
-							String str = URLEncoder.encode(user.getChannelId(), "UTF-8");
+							String encodedChannelId = URLEncoder.encode(user.getChannelId(), "UTF-8");
 							String url = "http://" + getSharedPreferences(saveName, Activity.MODE_PRIVATE)
 									.getString("CheckHost", "203.0.113.10") + "/heroes2/yijie/check.php?ChannelId="
-									+ str + "&ChannelUserId=" + encodedUid + "&Token=" + encodedToken;
+									+ encodedChannelId + "&ChannelUserId=" + encodedUid + "&Token=" + encodedToken;
 							String result = WebUtil.postData(url, 5000);
 							System.err.println("########yijie:result = " + result);
 							if (result.equals("success")) {

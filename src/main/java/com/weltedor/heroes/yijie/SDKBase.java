@@ -14,7 +14,7 @@ public abstract class SDKBase {
 	
 	public abstract void sdkInit( Bundle savedInstanceState );
 	public abstract void doLogin( int loginType );
-	public abstract void IAP(int moneyNum , final String orderId);
+	public abstract void IAP(int index , final String orderId);
 	public abstract void ExitApp();
 	public abstract void onDestroy();
 	public abstract void Logout();

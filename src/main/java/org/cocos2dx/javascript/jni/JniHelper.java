@@ -124,13 +124,13 @@ public class JniHelper {
 		return ChannelId;
 	}
 
-	public static void SetUserData(String roleName, String rolef, int userLevel,
+	public static void SetUserData(String roleName, String roleId, int userLevel,
 			int userVip,int coins,int serverId, String serverName,
 			String partyName,String roleCreatetime, String type) {
 		Log.v("JniHelper", "SetUserData invoked");
 		System.out.println("SetUserData");
 		UserName = roleName;
-		UserId = rolef;
+		UserId = roleId;
 		UserLevel = userLevel;
 		UserVIP = userVip;
 		UserBalance = coins;
