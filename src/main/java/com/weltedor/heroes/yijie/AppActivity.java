@@ -152,7 +152,6 @@ public class AppActivity extends Cocos2dxActivity {
 				SFOnlineHelper.logout(AppActivity.this, "LoginOut");
 				break;
 			case JniHelper.SetUserInfo:
-				String name = msg.getData().getString("username");
 				JSONObject jsonobj;
 				try {
 					jsonobj = new JSONObject();

@@ -258,9 +258,8 @@ public class JniHelper {
 	}
 
 	public static String GetUmengStringValue(String arg) {
-		String value = OnlineConfigAgent.getInstance().getConfigParams(
+		return OnlineConfigAgent.getInstance().getConfigParams(
 				AppActivity.sContext, arg);
-		return value;
 	}
 
 	public static int GetUmengIntValue(String arg) {
